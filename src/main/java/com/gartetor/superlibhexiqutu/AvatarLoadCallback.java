@@ -1,0 +1,43 @@
+package com.gartetor.superlibhexiqutu;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.gartetor.image.loader.FailReason;
+import com.gartetor.image.loader.SimpleImageLoadingListener;
+import com.gartetor.school.SchoolPreferences;
+
+import java.io.File;
+
+/**
+ * Shows the loaded avatar on the mine screen and caches it to the avatar path.
+ */
+class AvatarLoadCallback extends SimpleImageLoadingListener {
+	final HeXiQuMineActivity activity;
+	
+	AvatarLoadCallback(HeXiQuMineActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailed(String imageUri, View view, FailReason failReason) {
+		// On failure the default avatar drawable is shown instead.
+		activity.avatarView.setImageResource(R.drawable.default_avatar);
+	}
+	
+	@Override
+	public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			activity.avatarView.setImageBitmap(loadedImage);
+			
+			File file = new File(SchoolPreferences.getAvatarPath(activity));
+			// The file is saved and media-scanned only if none exists, so an existing cached file
+			// is never overwritten.
+			if (!file.exists()) {
+				activity.saveBitmap(loadedImage, file);
+				
+				activity.scanMediaFile(file);
+			}
+		}
+	}
+}

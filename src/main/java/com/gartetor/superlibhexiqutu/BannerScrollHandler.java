@@ -1,0 +1,43 @@
+package com.gartetor.superlibhexiqutu;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Handles the banner auto-rotation tick (what == 1). Each tick moves to the next banner and wraps
+ * to the first after the last one.
+ */
+class BannerScrollHandler extends Handler {
+	final HXSubscriptionActivity activity;
+	
+	BannerScrollHandler(HXSubscriptionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// No message is posted from here. The next tick is scheduled by
+			// BannerPageChangeListener when the selected page changes.
+			int currentItem = activity.currentBannerIndex + 1;
+			if (currentItem < activity.bannerInfos.size()) {
+				int cIndex = currentItem;
+				View dot = activity.dotIndicator.getContainer().getChildAt(cIndex);
+				activity.dotIndicator.selectDot(dot);
+				activity.bannerPager.setCurrentItem(cIndex, true);
+				activity.currentBannerIndex = cIndex;
+			} else {
+				// Past the end the index wraps to 0. If the dot container has no child at 0,
+				// getChildAt returns null.
+				int cIndex = 0;
+				View dot = activity.dotIndicator.getContainer().getChildAt(cIndex);
+				activity.dotIndicator.selectDot(dot);
+				activity.bannerPager.setCurrentItem(0, true);
+				activity.currentBannerIndex = cIndex;
+			}
+			break;
+		}
+	}
+};
