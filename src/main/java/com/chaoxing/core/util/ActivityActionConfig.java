@@ -1,0 +1,5 @@
+package com.chaoxing.core.util;
+
+public class ActivityActionConfig {
+	public static String startActivityAction, stopActivityAction;
+}

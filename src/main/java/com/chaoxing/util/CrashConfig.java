@@ -1,0 +1,5 @@
+package com.chaoxing.util;
+
+public class CrashConfig {
+	public static Class<? extends Thread.UncaughtExceptionHandler> handlerClass;
+}

@@ -1,0 +1,5 @@
+package com.chaoxing.util;
+
+public class GlobalConfig {
+	public static String bookShelfAction = null;
+}

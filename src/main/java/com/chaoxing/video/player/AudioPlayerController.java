@@ -1,0 +1,7 @@
+package com.chaoxing.video.player;
+
+public interface AudioPlayerController {
+	boolean isPlaying();
+
+	void stop();
+}

@@ -1,0 +1,5 @@
+package com.gartetor;
+
+public interface ExitableApplication {
+	void exit();
+}

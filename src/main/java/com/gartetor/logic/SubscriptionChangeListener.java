@@ -1,0 +1,7 @@
+package com.gartetor.logic;
+
+public interface SubscriptionChangeListener {
+	void onStart();
+
+	void onChanged();
+}

@@ -1,0 +1,6 @@
+package com.gartetor.messagecenter;
+
+import com.chaoxing.core.BaseActivity;
+
+public class MessageCenterActivity extends BaseActivity {
+}

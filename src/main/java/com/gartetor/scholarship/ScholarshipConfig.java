@@ -1,0 +1,6 @@
+package com.gartetor.scholarship;
+
+public class ScholarshipConfig {
+	public static boolean enabled, webAppEnabled;
+	public static String webAppViewerAction;
+}

@@ -1,0 +1,6 @@
+package com.gartetor.scholarship.ui;
+
+import com.chaoxing.core.BaseActivity;
+
+public class ResourceChannelActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.gartetor.ui;
+
+import com.chaoxing.core.BaseActivity;
+
+public class BorrowingInformationLoading extends BaseActivity {
+}

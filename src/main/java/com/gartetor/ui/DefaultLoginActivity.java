@@ -1,0 +1,4 @@
+package com.gartetor.ui;
+
+public class DefaultLoginActivity extends LoginActivity {
+}

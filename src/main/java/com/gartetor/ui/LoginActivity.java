@@ -1,0 +1,72 @@
+package com.gartetor.ui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.EditText;
+
+import com.chaoxing.core.BaseActivity;
+import com.gartetor.school.LoginService;
+import com.gartetor.school.LoginServiceBinder;
+import com.gartetor.superlibhexiqutu.R;
+import com.gartetor.util.ToastUtil;
+
+/**
+ * Signs in through the login service; on success the caller gets RESULT_OK.
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener, ServiceConnection {
+	private EditText accountInput, passwordInput;
+	private LoginServiceBinder loginBinder;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login);
+		accountInput = (EditText) findViewById(R.id.account);
+		passwordInput = (EditText) findViewById(R.id.password);
+		findViewById(R.id.btnLogin).setOnClickListener(this);
+		findViewById(R.id.btnBack).setOnClickListener(this);
+		bindService(new Intent(this, LoginService.class), this, BIND_AUTO_CREATE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btnBack) {
+			goBack();
+			return;
+		}
+		String account = accountInput.getText().toString().trim();
+		String password = passwordInput.getText().toString();
+		if (account.isEmpty() || password.isEmpty()) {
+			ToastUtil.show(this, "请输入账号和密码");
+		} else if (loginBinder != null && loginBinder.login(this, account, password)) {
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			ToastUtil.show(this, "登录失败");
+		}
+	}
+
+	public void goBack() {
+		finish();
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		loginBinder = (LoginServiceBinder) service;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		loginBinder = null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.gartetor.ui.settings;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chaoxing.core.BaseActivity;
+import com.gartetor.school.LoginService;
+import com.gartetor.school.LoginServiceBinder;
+import com.gartetor.school.UserInfoHelper;
+
+/**
+ * Shows the user's name and logs out.
+ */
+public class LoginInfoActivity extends BaseActivity implements View.OnClickListener, ServiceConnection {
+	private LoginServiceBinder loginBinder;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		TextView nameView = new TextView(this);
+		nameView.setText(UserInfoHelper.getUserName(this));
+		Button logoutButton = new Button(this);
+		logoutButton.setText("退出登录");
+		logoutButton.setOnClickListener(this);
+		layout.addView(nameView);
+		layout.addView(logoutButton);
+		setContentView(layout);
+		bindService(new Intent(this, LoginService.class), this, BIND_AUTO_CREATE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindService(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (loginBinder != null) {
+			loginBinder.logout(this);
+			finish();
+		}
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		loginBinder = (LoginServiceBinder) service;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		loginBinder = null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.gartetor.util;
+
+public class AppInfo {
+	public static String productId = "hexiqu";
+}

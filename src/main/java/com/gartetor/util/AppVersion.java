@@ -1,0 +1,6 @@
+package com.gartetor.util;
+
+public class AppVersion {
+	public static String versionName, clientType;
+	public static int versionCode;
+}

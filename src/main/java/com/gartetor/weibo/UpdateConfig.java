@@ -1,0 +1,5 @@
+package com.gartetor.weibo;
+
+public class UpdateConfig {
+	public static String apkUrl;
+}
