@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.gartetor.school.LoginService;
 import com.gartetor.school.LoginServiceBinder;
+import com.gartetor.school.dao.SchoolInfoDao;
+import com.gartetor.school.document.SchoolInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,11 @@ class Host {
 		shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), LoginService.class),
 				new ComponentName(app(), LoginService.class), binder);
 		return binder;
+	}
+
+	/** Stores the school as the splash does, with the given domain. */
+	static void seedSchool(String domain) {
+		SchoolInfoDao.getInstance(app()).insertSchool(new SchoolInfo(7079, "河西区图书馆", "", "", "", 3210, 17079, "", "", domain, "", 0));
 	}
 
 	/** Runs the main looper until done holds, for ten seconds at most. */

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
  * "inputIsbn" true.
  */
 public class CaptureActivity2 extends Activity implements View.OnClickListener {
-	EditText codeInput;
-	Button scanButton, inputButton;
+	public EditText codeInput;
+	public Button scanButton, inputButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
