@@ -1,7 +1,6 @@
 package com.gartetor.superlibhexiqutu;
 
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class IsbnInputActionListener implements TextView.OnEditorActionListener {
@@ -13,13 +12,8 @@ class IsbnInputActionListener implements TextView.OnEditorActionListener {
 	
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Search, Done, Next, or an Enter key-up searches; key-down is ignored.
-		if (actionId == EditorInfo.IME_ACTION_SEARCH
-				|| actionId == EditorInfo.IME_ACTION_DONE
-				|| actionId == EditorInfo.IME_ACTION_NEXT
-				|| (event != null
-						&& (event.getAction() == KeyEvent.ACTION_UP) && (event
-						.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+		// The same actions as on the subscription screen's search field start the search.
+		if (SearchEditorActionListener.isSearchAction(actionId, event)) {
 			activity.searchIsbn();
 		}
 		return true;

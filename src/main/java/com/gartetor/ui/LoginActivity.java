@@ -1,25 +1,22 @@
 package com.gartetor.ui;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
 
 import com.chaoxing.core.BaseActivity;
 import com.gartetor.school.LoginService;
-import com.gartetor.school.LoginServiceBinder;
+import com.gartetor.school.LoginServiceConnection;
 import com.gartetor.superlibhexiqutu.R;
 import com.gartetor.util.ToastUtil;
 
 /**
  * Signs in through the login service; on success the caller gets RESULT_OK.
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, ServiceConnection {
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
 	private EditText accountInput, passwordInput;
-	private LoginServiceBinder loginBinder;
+	private final LoginServiceConnection loginConnection = new LoginServiceConnection();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +26,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		passwordInput = (EditText) findViewById(R.id.password);
 		findViewById(R.id.btnLogin).setOnClickListener(this);
 		findViewById(R.id.btnBack).setOnClickListener(this);
-		bindService(new Intent(this, LoginService.class), this, BIND_AUTO_CREATE);
+		bindService(new Intent(this, LoginService.class), loginConnection, BIND_AUTO_CREATE);
 	}
 
 	@Override
 	protected void onDestroy() {
-		unbindService(this);
+		unbindService(loginConnection);
 		super.onDestroy();
 	}
 
@@ -48,7 +45,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		String password = passwordInput.getText().toString();
 		if (account.isEmpty() || password.isEmpty()) {
 			ToastUtil.show(this, "请输入账号和密码");
-		} else if (loginBinder != null && loginBinder.login(this, account, password)) {
+		} else if (loginConnection.binder != null && loginConnection.binder.login(this, account, password)) {
 			setResult(RESULT_OK);
 			finish();
 		} else {
@@ -58,15 +55,5 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	public void goBack() {
 		finish();
-	}
-
-	@Override
-	public void onServiceConnected(ComponentName name, IBinder service) {
-		loginBinder = (LoginServiceBinder) service;
-	}
-
-	@Override
-	public void onServiceDisconnected(ComponentName name) {
-		loginBinder = null;
 	}
 }

@@ -1,10 +1,7 @@
 package com.gartetor.ui.settings;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,14 +9,14 @@ import android.widget.TextView;
 
 import com.chaoxing.core.BaseActivity;
 import com.gartetor.school.LoginService;
-import com.gartetor.school.LoginServiceBinder;
+import com.gartetor.school.LoginServiceConnection;
 import com.gartetor.school.UserInfoHelper;
 
 /**
  * Shows the user's name and logs out.
  */
-public class LoginInfoActivity extends BaseActivity implements View.OnClickListener, ServiceConnection {
-	private LoginServiceBinder loginBinder;
+public class LoginInfoActivity extends BaseActivity implements View.OnClickListener {
+	private final LoginServiceConnection loginConnection = new LoginServiceConnection();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,30 +31,20 @@ public class LoginInfoActivity extends BaseActivity implements View.OnClickListe
 		layout.addView(nameView);
 		layout.addView(logoutButton);
 		setContentView(layout);
-		bindService(new Intent(this, LoginService.class), this, BIND_AUTO_CREATE);
+		bindService(new Intent(this, LoginService.class), loginConnection, BIND_AUTO_CREATE);
 	}
 
 	@Override
 	protected void onDestroy() {
-		unbindService(this);
+		unbindService(loginConnection);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (loginBinder != null) {
-			loginBinder.logout(this);
+		if (loginConnection.binder != null) {
+			loginConnection.binder.logout(this);
 			finish();
 		}
-	}
-
-	@Override
-	public void onServiceConnected(ComponentName name, IBinder service) {
-		loginBinder = (LoginServiceBinder) service;
-	}
-
-	@Override
-	public void onServiceDisconnected(ComponentName name) {
-		loginBinder = null;
 	}
 }
