@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gartetor.data.SyncPreferences;
 import com.gartetor.document.RssCollectionsInfo;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SubscriptionScreenTest {
 	ApiServer server;
 	LoginServiceBinder login;
+	ActivityController<HXSubscriptionActivity> controller;
 
 	@Before
 	public void start() throws Exception {
@@ -49,13 +51,19 @@ public class SubscriptionScreenTest {
 
 	@After
 	public void stop() {
+		controller.destroy();
 		server.stop();
 	}
 
 	HXSubscriptionActivity open() throws Exception {
-		HXSubscriptionActivity screen = Robolectric.buildActivity(HXSubscriptionActivity.class).setup().get();
+		HXSubscriptionActivity screen = build();
 		assertTrue(Host.waitFor(() -> screen.bannerViews.size() == 2));
 		return screen;
+	}
+
+	HXSubscriptionActivity build() {
+		controller = Robolectric.buildActivity(HXSubscriptionActivity.class).setup();
+		return controller.get();
 	}
 
 	void network(NetworkInfo info) {
@@ -105,6 +113,7 @@ public class SubscriptionScreenTest {
 		assertEquals(992, shadowOf(screen).getNextStartedActivityForResult().requestCode);
 		login.login(screen, "reader01", "pw");
 		assertTrue(Host.waitFor(() -> screen.listView.getAdapter().getCount() == 2));
+		assertEquals("reader01", ((TextView) screen.findViewById(R.id.tv_nick_name)).getText().toString());
 		assertTrue(SyncPreferences.getSyncTime(screen) > 0);
 		assertFalse(screen.loadingView.isShowing());
 	}
@@ -116,7 +125,7 @@ public class SubscriptionScreenTest {
 		assertTrue(Host.waitFor(() -> screen.listView.getAdapter().getCount() == 2));
 		screen.searchEditText.requestFocus();
 		assertEquals(View.VISIBLE, screen.overlayView.getVisibility());
-		((EditText) screen.searchEditText).setText("讲座");
+		screen.searchEditText.setText("讲座");
 		screen.findViewById(R.id.btnSearch).performClick();
 		assertEquals(1, screen.listView.getAdapter().getCount());
 		assertEquals("讲座预告", screen.listView.getAdapter().getItem(0));
@@ -127,7 +136,7 @@ public class SubscriptionScreenTest {
 		NetworkInfo connected = ((ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		network(null);
 		login.login(Host.app(), "reader01", "pw");
-		HXSubscriptionActivity screen = Robolectric.buildActivity(HXSubscriptionActivity.class).setup().get();
+		HXSubscriptionActivity screen = build();
 		network(connected);
 		clickLatestDialog();
 		assertTrue(Host.waitFor(() -> screen.bannerViews.size() == 2));
