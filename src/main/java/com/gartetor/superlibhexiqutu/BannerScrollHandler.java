@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Handles the banner auto-rotation tick (what == 1). Each tick moves to the next banner and wraps
- * to the first after the last one.
+ * Handles the banner auto-rotation tick (what == 1). Each tick moves to the next page of the pager
+ * and wraps to the first after the last one, as a banner whose image fails to load has no page.
  */
 class BannerScrollHandler extends Handler {
 	final HXSubscriptionActivity activity;
@@ -22,7 +22,7 @@ class BannerScrollHandler extends Handler {
 			// No message is posted from here. The next tick is scheduled by
 			// BannerPageChangeListener when the selected page changes.
 			int currentItem = activity.currentBannerIndex + 1;
-			if (currentItem < activity.bannerInfos.size()) {
+			if (currentItem < activity.bannerViews.size()) {
 				int cIndex = currentItem;
 				View dot = activity.dotIndicator.getContainer().getChildAt(cIndex);
 				activity.dotIndicator.selectDot(dot);

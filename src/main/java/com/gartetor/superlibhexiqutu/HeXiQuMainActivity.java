@@ -446,9 +446,9 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 				ActivityTransition transition = new ActivityTransition(
 						data, 0, 0);
 				pendingLaunch=transition;
-				// Unlike the click handlers, a null loginChecker does not launch here. The
-				// transition waits in pendingLaunch until a 992 RESULT_OK replays it.
-				if (loginChecker!=null&&!loginChecker.requestLoginIfNeeded(activity, 992)) {
+				// As in the click handlers, a null loginChecker or a false result launches at once.
+				// Otherwise the transition waits in pendingLaunch until a 992 RESULT_OK replays it.
+				if (loginChecker==null||!loginChecker.requestLoginIfNeeded(activity, 992)) {
 					launchTransition(transition);
 				}
 			}else {

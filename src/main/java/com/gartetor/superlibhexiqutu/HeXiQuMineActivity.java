@@ -197,8 +197,7 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 	public boolean saveBitmap(Bitmap b, File f) {
 		if (b != null && f != null) {
 			boolean result = false;
-			try {
-				FileOutputStream out = new FileOutputStream(f);
+			try (FileOutputStream out = new FileOutputStream(f)) {
 				b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
@@ -260,11 +259,11 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 			overridePendingTransition(2130968623, 2130968593);
 			break;
 		case R.id.borrowing_item:
-			// This stays assigned even after a direct launch. A later 992 RESULT_OK with no
-			// pendingIntent will therefore also open it.
+			// A direct launch clears it, so only a login started from here replays it.
 			pendingBorrowIntent=new Intent(this,BorrowingInformationLoading.class);
 			if (checkLoggedIn()) {
 				startActivityForResult(pendingBorrowIntent, 500);
+				pendingBorrowIntent=null;
 				overridePendingTransition(2130968578, 2130968593);
 				StatisticsUtil.onBorrowingInfo(this);
 			}

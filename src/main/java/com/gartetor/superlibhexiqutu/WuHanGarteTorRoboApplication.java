@@ -32,7 +32,7 @@ public class WuHanGarteTorRoboApplication extends BaseApplication {
 		Constants.libraryMode = true;
 
 		/**** 更新地址 ****/
-		UpdateConfig.apkUrl = "http://api.app.example/apis/other/apk.jspx?apkid=com.gartetor.superlibhexiqutu";
+		UpdateConfig.apkUrl = "https://api.app.example/apis/other/apk.jspx?apkid=com.gartetor.superlibhexiqutu";
 
 		Constants.rootDirName = "chaoxing/superlibhexiqutu";
 		// This must follow rootDirName. usersDir and videoDir below are built from rootDir's

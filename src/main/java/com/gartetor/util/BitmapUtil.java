@@ -10,8 +10,7 @@ public class BitmapUtil {
 	public static boolean save(Bitmap bitmap, String path) {
 		File file = new File(path);
 		file.getParentFile().mkdirs();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 			return true;

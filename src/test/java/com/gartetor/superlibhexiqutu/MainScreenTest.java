@@ -119,6 +119,9 @@ public class MainScreenTest {
 		login.login(main, "reader01", "pw");
 		scanned("978-7-5366-9293-0");
 		assertEquals("com.gartetor.ui.CaptureISBNLoading", next().intent.getComponent().getClassName());
+		main.loginChecker = null;
+		scanned("9787536692930");
+		assertEquals("com.gartetor.ui.CaptureISBNLoading", next().intent.getComponent().getClassName());
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class SubscriptionScreenTest {
 	@Test
 	public void bannersLoadAndTurn() throws Exception {
 		HXSubscriptionActivity screen = open();
-		assertEquals(2, screen.dotIndicator.getContainer().getChildCount());
+		assertEquals(3, screen.dotIndicator.getContainer().getChildCount());
 		assertEquals(2, screen.getCacheDir().list((dir, name) -> name.startsWith("banner_")).length);
 		assertTrue(Host.waitFor(() -> screen.bannerHandler.hasMessages(1)));
 		for (int index : new int[] { 1, 0 }) {
