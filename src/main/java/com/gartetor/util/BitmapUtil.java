@@ -12,7 +12,6 @@ public class BitmapUtil {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
