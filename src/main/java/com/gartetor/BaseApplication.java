@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.chaoxing.util.CrashConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -23,6 +25,7 @@ public class BaseApplication extends Application implements ExitableApplication,
 	public void onCreate() {
 		super.onCreate();
 		registerActivityLifecycleCallbacks(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		if (CrashConfig.handlerClass != null) {
 			try {
 				Thread.setDefaultUncaughtExceptionHandler(CrashConfig.handlerClass.newInstance());

@@ -3,9 +3,9 @@ package com.gartetor.superlibhexiqutu;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.gartetor.image.loader.FailReason;
-import com.gartetor.image.loader.SimpleImageLoadingListener;
 import com.gartetor.school.SchoolPreferences;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -20,13 +20,13 @@ class AvatarLoadCallback extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onFailed(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// On failure the default avatar drawable is shown instead.
 		activity.avatarView.setImageResource(R.drawable.default_avatar);
 	}
 	
 	@Override
-	public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			activity.avatarView.setImageBitmap(loadedImage);
 			

@@ -3,9 +3,9 @@ package com.gartetor.superlibhexiqutu;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.gartetor.image.loader.FailReason;
-import com.gartetor.image.loader.SimpleImageLoadingListener;
 import com.gartetor.school.SchoolPreferences;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -20,12 +20,12 @@ class BannerImageCallback extends SimpleImageLoadingListener {
 	}
 	
 	@Override
-	public void onFailed(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		activity.avatarImageView.setImageResource(R.drawable.defaultbanner);
 	}
 	
 	@Override
-	public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			activity.avatarImageView.setImageBitmap(loadedImage);
 			

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.gartetor.document.BannerInfo;
-import com.gartetor.image.loader.FailReason;
-import com.gartetor.image.loader.ImageLoadingListener;
 import com.gartetor.util.BitmapUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * One listener per banner. On completion the image is cached to imagePath and a page is appended.
@@ -25,16 +25,16 @@ class BannerImageLoadListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void onStarted(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 	
 	@Override
-	public void onFailed(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 	}
 	
 	@Override
-	public void onComplete(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			BitmapUtil
 					.save(loadedImage, imagePath);
@@ -51,6 +51,6 @@ class BannerImageLoadListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void onCancelled(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -29,8 +29,6 @@ import com.gartetor.document.BannerInfo;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.document.WebViewerParams;
-import com.gartetor.image.loader.DisplayOptionsBuilder;
-import com.gartetor.image.loader.ImageLoader;
 import com.gartetor.school.LoginService;
 import com.gartetor.school.LoginServiceBinder;
 import com.gartetor.school.SchoolPreferences;
@@ -41,6 +39,9 @@ import com.gartetor.util.BitmapUtil;
 import com.gartetor.util.NetUtil;
 import com.gartetor.widget.DotIndicator;
 import com.gartetor.widget.SubscriptionListView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,8 +222,8 @@ public class HXSubscriptionActivity extends BaseActivity implements ServiceConne
 			dot.setBackgroundResource(R.drawable.dot);
 			dots.addView(dot, new LinearLayout.LayoutParams(16, 16));
 			String imagePath = new File(getCacheDir(), "banner_" + info.getImageUrl().hashCode() + ".jpg").getPath();
-			ImageLoader.getInstance().loadImage(new File(imagePath).exists() ? imagePath : info.getImageUrl(),
-					new DisplayOptionsBuilder().cacheInMemory(true).build(),
+			ImageLoader.getInstance().loadImage(new File(imagePath).exists() ? ImageDownloader.Scheme.FILE.wrap(imagePath) : info.getImageUrl(),
+					new DisplayImageOptions.Builder().cacheInMemory(true).build(),
 					new BannerImageLoadListener(this, imagePath, info));
 		}
 		dotIndicator.selectDot(dots.getChildAt(0));
@@ -256,7 +257,7 @@ public class HXSubscriptionActivity extends BaseActivity implements ServiceConne
 		if (UserInfoHelper.getLoginState(this) == UserInfoHelper.STATE_LOGGED_IN) {
 			userNameView.setText(UserInfoHelper.getUserName(this));
 			ImageLoader.getInstance().loadImage(UserInfoHelper.getAvatarUrl(this),
-					new DisplayOptionsBuilder().build(), new BannerImageCallback(this));
+					new DisplayImageOptions.Builder().build(), new BannerImageCallback(this));
 		} else {
 			userNameView.setText("");
 			avatarImageView.setImageResource(R.drawable.default_avatar);

@@ -14,8 +14,6 @@ import com.chaoxing.core.widget.DialogBuilder;
 import com.gartetor.BaseApplication;
 import com.gartetor.Urls;
 import com.gartetor.bookstore.util.BookstoreUtil;
-import com.gartetor.image.loader.DisplayOptions;
-import com.gartetor.image.loader.ImageLoader;
 import com.gartetor.messagecenter.MessageCenterActivity;
 import com.gartetor.school.LoginHelper;
 import com.gartetor.school.LoginService;
@@ -30,6 +28,8 @@ import com.gartetor.ui.settings.ScannedRecordsActivity;
 import com.gartetor.ui.settings.SettingsActivity;
 import com.gartetor.util.AppInfo;
 import com.gartetor.util.StatisticsUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,7 +180,7 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 					}
 				} else {
 					// 如果头像为网络URL
-					DisplayOptions options = new com.gartetor.image.loader.DisplayOptionsBuilder()
+					DisplayImageOptions options = new DisplayImageOptions.Builder()
 						.cacheInMemory(false)
 						.cacheOnDisk(false)
 						.build();
