@@ -23,21 +23,19 @@ class BannerScrollHandler extends Handler {
 			// BannerPageChangeListener when the selected page changes.
 			int currentItem = activity.currentBannerIndex + 1;
 			if (currentItem < activity.bannerViews.size()) {
-				int cIndex = currentItem;
-				View dot = activity.dotIndicator.getContainer().getChildAt(cIndex);
+				View dot = activity.dotIndicator.getContainer().getChildAt(currentItem);
 				activity.dotIndicator.selectDot(dot);
-				activity.bannerPager.setCurrentItem(cIndex, true);
-				activity.currentBannerIndex = cIndex;
+				activity.bannerPager.setCurrentItem(currentItem, true);
+				activity.currentBannerIndex = currentItem;
 			} else {
 				// Past the end the index wraps to 0. If the dot container has no child at 0,
 				// getChildAt returns null.
-				int cIndex = 0;
-				View dot = activity.dotIndicator.getContainer().getChildAt(cIndex);
+				View dot = activity.dotIndicator.getContainer().getChildAt(0);
 				activity.dotIndicator.selectDot(dot);
 				activity.bannerPager.setCurrentItem(0, true);
-				activity.currentBannerIndex = cIndex;
+				activity.currentBannerIndex = 0;
 			}
 			break;
 		}
 	}
-};
+}

@@ -186,7 +186,7 @@ public class HXSubscriptionActivity extends BaseActivity implements ServiceConne
 				return NetUtil.getContent((String) params[0]);
 			}
 		};
-		task.setAsyncTaskListener(new SubscriptionLoadCallback(this));
+		task.setAsyncTaskListener(new BannerLoadCallback(this));
 		task.start(String.format(BANNER_URL, SchoolPreferences.getUnitId(this)));
 	}
 
@@ -257,7 +257,7 @@ public class HXSubscriptionActivity extends BaseActivity implements ServiceConne
 		if (UserInfoHelper.getLoginState(this) == UserInfoHelper.STATE_LOGGED_IN) {
 			userNameView.setText(UserInfoHelper.getUserName(this));
 			ImageLoader.getInstance().loadImage(UserInfoHelper.getAvatarUrl(this),
-					new DisplayImageOptions.Builder().build(), new BannerImageCallback(this));
+					new DisplayImageOptions.Builder().build(), new SubscriptionAvatarCallback(this));
 		} else {
 			userNameView.setText("");
 			avatarImageView.setImageResource(R.drawable.default_avatar);

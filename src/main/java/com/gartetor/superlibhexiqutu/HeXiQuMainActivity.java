@@ -205,14 +205,14 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 				break;
 				
 			case R.id.resourceLayout:
-				ActivityTransition transition1 = new ActivityTransition(
+				ActivityTransition resourceTransition = new ActivityTransition(
 						new Intent(activity, ResourceChannelActivity.class), 2130968626, 2130968608);
 				// A null loginChecker or a false result launches at once. A true result defers the
 				// launch until onActivityResult receives request 992.
 				if (loginChecker==null||!loginChecker.requestLoginIfNeeded(activity, 992)) {
-					launchTransition(transition1);
+					launchTransition(resourceTransition);
 				}else {
-					pendingLaunch=transition1;
+					pendingLaunch=resourceTransition;
 				}
 				break;
 			case R.id.scanLayout:
@@ -294,7 +294,7 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 					setSearchPanelVisible(true);
 					isbnInput.setText("");
 					isbnInput.requestFocus();
-					scheduleDelayedRefresh();
+					scheduleShowKeyboard();
 					StatisticsUtil.onInputIsbn(activity);
 				}
 			}else if (requestCode==992) {
@@ -391,10 +391,10 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 		activity.overridePendingTransition(2130968626, 2130968608);
 	}
 	
-	public void scheduleDelayedRefresh() {
+	public void scheduleShowKeyboard() {
 		// A new Timer is created on every call. The task runs on that timer's background thread
 		// after 300 ms, not on the UI thread.
-		new Timer().schedule(new DelayedRefreshTask(this), 300);
+		new Timer().schedule(new ShowIsbnKeyboardTask(this), 300);
 	}
 	
 	public void setSearchPanelVisible(boolean visible) {
@@ -427,21 +427,21 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 		// Without the "CaptureIsbn" extra, nothing happens. Routing checks borrow-machine markers
 		// first, then URLs, then ISBNs, and otherwise shows a toast. For example, "GEDE:..."
 		// always goes to 993.
-		String CaptureIsbn = intent.getStringExtra("CaptureIsbn");
-        if (CaptureIsbn!=null) {
-        	LogUtil.log("CaptureIsbn : " + CaptureIsbn);
+		String captureIsbn = intent.getStringExtra("CaptureIsbn");
+        if (captureIsbn!=null) {
+        	LogUtil.log("CaptureIsbn : " + captureIsbn);
         	StatisticsUtil.onCaptureIsbn(activity);
         	Intent data=new Intent(activity,CaptureISBNLoading.class);
-        	data.putExtra("CaptureIsbn", CaptureIsbn);
-        	if (CaptureIsbn.contains("BORROWMACHINE:")||CaptureIsbn.contains("GEDE:")) {
+        	data.putExtra("CaptureIsbn", captureIsbn);
+        	if (captureIsbn.contains("BORROWMACHINE:")||captureIsbn.contains("GEDE:")) {
         		//处理扫码借还的情况
 				activity.startActivityForResult(data, 993);
-			}else if (CodeUtil.isUrl(CaptureIsbn)) {
+			}else if (CodeUtil.isUrl(captureIsbn)) {
 				//网络URL
-				Intent intent2=new Intent(Intent.ACTION_VIEW);
-				intent2.setData(Uri.parse(CaptureIsbn));
-				startActivity(intent2);
-			}else if(CodeUtil.parseIsbn(CaptureIsbn)!=null){
+				Intent viewIntent=new Intent(Intent.ACTION_VIEW);
+				viewIntent.setData(Uri.parse(captureIsbn));
+				startActivity(viewIntent);
+			}else if(CodeUtil.parseIsbn(captureIsbn)!=null){
 				// Animations of 0 and 0 mean no transition animation.
 				ActivityTransition transition = new ActivityTransition(
 						data, 0, 0);

@@ -72,8 +72,7 @@ public class LogoHeXiQuActivity extends LogoActivity {
 	
 	@Override
 	protected Intent getMainIntent(){
-		Intent db = new Intent(this, HeXiQuMainActivity.class);
-		return db;
+		return new Intent(this, HeXiQuMainActivity.class);
 	}
 	
 }

@@ -101,8 +101,8 @@ public class SchoolInfoUpdateTask extends BaseAsyncTask {
 				JSONObject json = new JSONObject(result);
 				// result 1 means data is under "msg" and result 0 means "msg" holds the error
 				// text. Any other value falls through to the generic error.
-				int re = json.optInt("result");
-				if (re == 1) {
+				int resultCode = json.optInt("result");
+				if (resultCode == 1) {
 					JSONObject jsonMsg = json.getJSONObject("msg");
 					JSONArray areaList = jsonMsg.optJSONArray("areaList");
 					JSONArray showList = jsonMsg.optJSONArray("showList");
@@ -123,8 +123,8 @@ public class SchoolInfoUpdateTask extends BaseAsyncTask {
 					// Top-level entries start at level 1 with parent code -1.
 					return parseCityList(showList, schoolInfos, cityInfos, 1,
 							-1);
-				} else if (re == 0) {
-					return json.optString("msg").toString();
+				} else if (resultCode == 0) {
+					return json.optString("msg");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -241,15 +241,15 @@ public class SchoolInfoUpdateTask extends BaseAsyncTask {
 		// and the third the login hint. Missing parts leave that hint unset.
 		String loginNote = schoolObj.optString("loginnote");
 		if (loginNote != null) {
-			String[] lns = StringUtil.split(loginNote, ";");
-			if (lns.length > 0) {
-				info.setAccountHint(lns[0]);
+			String[] hints = StringUtil.split(loginNote, ";");
+			if (hints.length > 0) {
+				info.setAccountHint(hints[0]);
 			}
-			if (lns.length > 1) {
-				info.setPasswordHint(lns[1]);
+			if (hints.length > 1) {
+				info.setPasswordHint(hints[1]);
 			}
-			if (lns.length > 2) {
-				info.setLoginHint(lns[2]);
+			if (hints.length > 2) {
+				info.setLoginHint(hints[2]);
 			}
 		}
 
@@ -258,9 +258,9 @@ public class SchoolInfoUpdateTask extends BaseAsyncTask {
 			// encodedUrl holds the resolved URL percent-encoded as UTF-8, or "" when it cannot be
 			// resolved.
 			if (info.getOpacUrl() != null) {
-				String orgUrl = NetUtil.resolveUrl(info.getOpacUrl());
-				if (orgUrl != null) {
-					info.setEncodedUrl(URLEncoder.encode(orgUrl, "utf-8"));
+				String resolvedUrl = NetUtil.resolveUrl(info.getOpacUrl());
+				if (resolvedUrl != null) {
+					info.setEncodedUrl(URLEncoder.encode(resolvedUrl, "utf-8"));
 				} else {
 					info.setEncodedUrl("");
 				}

@@ -36,7 +36,7 @@ class SubscriptionEventListener implements LoginListener {
 	}
 
 	@Override
-	public void onLogout(int val) {
+	public void onLogout(int code) {
 		activity.refreshSubscriptions();
 	}
 }

@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * Fills avatarImageView, falling back to the default banner drawable on failure.
  */
-class BannerImageCallback extends SimpleImageLoadingListener {
+class SubscriptionAvatarCallback extends SimpleImageLoadingListener {
 	final HXSubscriptionActivity activity;
 	
-	BannerImageCallback(HXSubscriptionActivity activity) {
+	SubscriptionAvatarCallback(HXSubscriptionActivity activity) {
 		this.activity = activity;
 	}
 	

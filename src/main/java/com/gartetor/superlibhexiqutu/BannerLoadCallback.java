@@ -2,10 +2,10 @@ package com.gartetor.superlibhexiqutu;
 
 import com.gartetor.task.AsyncTaskListener;
 
-class SubscriptionLoadCallback implements AsyncTaskListener {
+class BannerLoadCallback implements AsyncTaskListener {
 	final HXSubscriptionActivity activity;
 	
-	SubscriptionLoadCallback(HXSubscriptionActivity activity) {
+	BannerLoadCallback(HXSubscriptionActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,10 +8,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer's thread and asks the input method to show the keyboard for isbnInput.
  */
-class DelayedRefreshTask extends TimerTask {
+class ShowIsbnKeyboardTask extends TimerTask {
 	final HeXiQuMainActivity activity;
 	
-	DelayedRefreshTask(HeXiQuMainActivity activity) {
+	ShowIsbnKeyboardTask(HeXiQuMainActivity activity) {
 		this.activity = activity;
 	}
 	
