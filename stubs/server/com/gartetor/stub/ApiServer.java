@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -50,7 +51,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	@Override
-	public void handle(HttpExchange exchange) throws java.io.IOException {
+	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> q = new HashMap<String, String>();
 		String query = exchange.getRequestURI().getRawQuery();

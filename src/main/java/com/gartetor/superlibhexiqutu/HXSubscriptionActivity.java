@@ -87,14 +87,14 @@ public class HXSubscriptionActivity extends BaseActivity implements ServiceConne
 		bannerHandler = new BannerScrollHandler(this);
 		loadingView = new ProgressDialog(this);
 		rssDao = RssCollectionsDao.getInstance(this);
-		listView = (SubscriptionListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		bannerView = findViewById(R.id.banner);
 		overlayView = findViewById(R.id.overlay);
-		searchEditText = (EditText) findViewById(R.id.searchInput);
-		avatarImageView = (ImageView) findViewById(R.id.avatar);
-		userNameView = (TextView) findViewById(R.id.tv_nick_name);
-		bannerPager = (ViewPager) findViewById(R.id.bannerPager);
-		dotIndicator = new DotIndicator((ViewGroup) findViewById(R.id.dots));
+		searchEditText = findViewById(R.id.searchInput);
+		avatarImageView = findViewById(R.id.avatar);
+		userNameView = findViewById(R.id.tv_nick_name);
+		bannerPager = findViewById(R.id.bannerPager);
+		dotIndicator = new DotIndicator(findViewById(R.id.dots));
 		bannerAdapter = new PagerAdapter() {
 			@Override
 			public int getCount() {

@@ -21,15 +21,22 @@ import android.widget.Toast;
 import com.chaoxing.bookshelf.BookShelf;
 import com.chaoxing.core.BaseActivity;
 import com.chaoxing.core.util.StringUtil;
+import com.chaoxing.core.widget.DialogBuilder;
 import com.chaoxing.util.GlobalConfig;
+import com.chaoxing.video.player.AudioPlayerController;
 import com.chaoxing.video.player.AudioPlayerService;
+import com.gartetor.AppConfig;
 import com.gartetor.BaseApplication;
+import com.gartetor.ExitableApplication;
 import com.gartetor.data.SyncPreferences;
 import com.gartetor.document.WebViewerParams;
 import com.gartetor.message.push.PushMessageHandler;
+import com.gartetor.push.PushManager;
+import com.gartetor.scholarship.ScholarshipManager;
 import com.gartetor.scholarship.ui.ResourceChannelActivity;
 import com.gartetor.school.LoginHelper;
 import com.gartetor.school.LoginService;
+import com.gartetor.school.dao.SchoolInfoDao;
 import com.gartetor.ui.ActivityResultHandler;
 import com.gartetor.ui.ActivityTransition;
 import com.gartetor.ui.BorrowingInformationLoading;
@@ -62,7 +69,7 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 	EditText isbnInput;
 	private TextView searchCancelText,searchHintText;
 	
-	com.chaoxing.video.player.AudioPlayerController audioPlayer;
+	AudioPlayerController audioPlayer;
 	LoginHelper loginChecker;
 	Activity activity;
 	
@@ -105,16 +112,16 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 		// service below uses flags 0, so it connects only if that service is already running.
 		bindService(new Intent(this, LoginService.class), loginConnection, BIND_AUTO_CREATE);
 		application.registerService(LoginService.SERVICE_NAME);
-		if (com.gartetor.AppConfig.enableLogin&&com.gartetor.AppConfig.enableSessionMonitor) {
+		if (AppConfig.enableLogin&&AppConfig.enableSessionMonitor) {
 			sessionMonitor=new SessionMonitor(this);
 			sessionMonitor.start();
 		}
 		audioConnection=new AudioPlayerConnection(this);
 		bindService(new Intent(this, AudioPlayerService.class), audioConnection, 0);
 		application.registerService(AudioPlayerService.SERVICE_NAME);
-		com.gartetor.scholarship.ScholarshipManager.getInstance().setCallback(new ScholarshipCallback(this));
+		ScholarshipManager.getInstance().setCallback(new ScholarshipCallback(this));
 		initActivityResultHandler();
-		com.gartetor.push.PushManager.getInstance().init(getApplicationContext(),new PushMessageHandler());
+		PushManager.getInstance().init(getApplicationContext(),new PushMessageHandler());
 		// A "CaptureIsbn" extra on the launch intent is processed the same way as a scan result.
 		handleCaptureIntent(activity.getIntent());
 		updateNewsUrls();
@@ -123,7 +130,7 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 	private void updateNewsUrls() {
 		// The school id comes from a string resource, and Integer.parseInt throws if that resource
 		// is not numeric.
-		String domain=com.gartetor.school.dao.SchoolInfoDao.getInstance(activity.getApplicationContext()).getSchool(Integer.parseInt(getString(2131493734))).getDomain();
+		String domain=SchoolInfoDao.getInstance(activity.getApplicationContext()).getSchool(Integer.parseInt(getString(2131493734))).getDomain();
 		// The stored domain is URL-decoded before use. For example, "lib.example%3A8080" becomes
 		// "lib.example:8080" and replaces the default host in both URLs. If it decodes to empty,
 		// the defaults stay.
@@ -152,14 +159,14 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initViews() {
-		homeIcon=(ImageView)findViewById(R.id.homeImage);
-		readerServiceIcon=(ImageView)findViewById(R.id.readerServiceImage);
-		subscriptionIcon=(ImageView)findViewById(R.id.subscriptionImage);
-		mineIcon=(ImageView)findViewById(R.id.mineImage);
-		homeLayout=(LinearLayout)findViewById(R.id.homeLayout);
-		resourceLayout=(LinearLayout)findViewById(R.id.resourceLayout);
-		scanLayout=(LinearLayout)findViewById(R.id.scanLayout);
-		borrowLayout=(LinearLayout)findViewById(R.id.borrowLayout);
+		homeIcon=findViewById(R.id.homeImage);
+		readerServiceIcon=findViewById(R.id.readerServiceImage);
+		subscriptionIcon=findViewById(R.id.subscriptionImage);
+		mineIcon=findViewById(R.id.mineImage);
+		homeLayout=findViewById(R.id.homeLayout);
+		resourceLayout=findViewById(R.id.resourceLayout);
+		scanLayout=findViewById(R.id.scanLayout);
+		borrowLayout=findViewById(R.id.borrowLayout);
 		homeIcon.setOnClickListener(this);
 		readerServiceIcon.setOnClickListener(this);
 		subscriptionIcon.setOnClickListener(this);
@@ -169,11 +176,11 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 		scanLayout.setOnClickListener(this);
 		borrowLayout.setOnClickListener(this);
 		searchPanel=findViewById(R.id.searchPanel);
-		isbnInput=(EditText)searchPanel.findViewById(R.id.isbnInput);
-		closeSearchButton=(Button)searchPanel.findViewById(R.id.close);
-		searchButton=(Button)searchPanel.findViewById(R.id.btnSearch);
-		searchCancelText=(TextView)searchPanel.findViewById(R.id.cancel);
-		searchHintText=(TextView)searchPanel.findViewById(R.id.searchHint);
+		isbnInput=searchPanel.findViewById(R.id.isbnInput);
+		closeSearchButton=searchPanel.findViewById(R.id.close);
+		searchButton=searchPanel.findViewById(R.id.btnSearch);
+		searchCancelText=searchPanel.findViewById(R.id.cancel);
+		searchHintText=searchPanel.findViewById(R.id.searchHint);
 		closeSearchButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		searchCancelText.setOnClickListener(this);
@@ -346,7 +353,7 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {
 		backPressCount ++;
 		if (backPressCount>=2) {
-			((com.gartetor.ExitableApplication)getApplication()).exit();
+			((ExitableApplication)getApplication()).exit();
 			backPressCount=0;
 			cancelNotification();
 		}else {
@@ -368,7 +375,7 @@ public class HeXiQuMainActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	public void showConfirmDialog() {
-		com.chaoxing.core.widget.DialogBuilder builder = new com.chaoxing.core.widget.DialogBuilder(activity);
+		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setMessage(2131493123)
 				.setNegativeButton(2131493397, new ConfirmDialogListener(this))
 				.setPositiveButton(2131493280, new CancelDialogListener(this)).show();

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.chaoxing.core.BaseActivity;
 import com.chaoxing.core.widget.DialogBuilder;
+import com.gartetor.AppConfig;
 import com.gartetor.BaseApplication;
 import com.gartetor.Urls;
 import com.gartetor.bookstore.util.BookstoreUtil;
 import com.gartetor.messagecenter.MessageCenterActivity;
 import com.gartetor.school.LoginHelper;
 import com.gartetor.school.LoginService;
+import com.gartetor.school.UserInfoHelper;
 import com.gartetor.ui.ActivityResultHandler;
 import com.gartetor.ui.BorrowingInformationLoading;
 import com.gartetor.ui.LoginActivity;
@@ -89,12 +91,12 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void initViews() {
-		avatarView=(ImageView) findViewById(R.id.avatar);
-		loginPromptView=(TextView) findViewById(R.id.prompt_login);
+		avatarView=findViewById(R.id.avatar);
+		loginPromptView=findViewById(R.id.prompt_login);
 		userInfoView=findViewById(R.id.user_info_layout);
 		avatarItem=findViewById(R.id.avatar_item);
-		userNameView=(TextView) userInfoView.findViewById(R.id.tv_nick_name);
-		userDetailView=(TextView) userInfoView.findViewById(R.id.tv_user_detail);
+		userNameView=userInfoView.findViewById(R.id.tv_nick_name);
+		userDetailView=userInfoView.findViewById(R.id.tv_user_detail);
 		scannedRecordsItem=findViewById(R.id.scanned_records_item);
 		learningPortfolioItem=findViewById(R.id.learning_portfolio_item);
 		borrowingItem=findViewById(R.id.borrowing_item);
@@ -104,12 +106,12 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 		feedbackItem=findViewById(R.id.feedback_item);
 		
 		// onResume repeats this login-state check, so both places must toggle the same views.
-		if (com.gartetor.school.UserInfoHelper.getLoginState(this)==com.gartetor.school.UserInfoHelper.STATE_LOGGED_IN) {
+		if (UserInfoHelper.getLoginState(this)==UserInfoHelper.STATE_LOGGED_IN) {
 			userInfoView.setVisibility(View.VISIBLE);
 			loginPromptView.setVisibility(View.GONE);
 			//设置用户名相关信息
-			String userDetail=com.gartetor.school.UserInfoHelper.getUserDetail(this);
-			String userName=com.gartetor.school.UserInfoHelper.getUserName(this);
+			String userDetail=UserInfoHelper.getUserDetail(this);
+			String userName=UserInfoHelper.getUserName(this);
 			userNameView.setText(userName);
 			userDetailView.setText(userDetail);
 		}else {
@@ -132,12 +134,12 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (com.gartetor.school.UserInfoHelper.getLoginState(this)==com.gartetor.school.UserInfoHelper.STATE_LOGGED_IN) {
+		if (UserInfoHelper.getLoginState(this)==UserInfoHelper.STATE_LOGGED_IN) {
 			userInfoView.setVisibility(View.VISIBLE);
 			loginPromptView.setVisibility(View.GONE);
 			//设置用户名相关信息
-			String userDetail=com.gartetor.school.UserInfoHelper.getUserDetail(this);
-			String userName=com.gartetor.school.UserInfoHelper.getUserName(this);
+			String userDetail=UserInfoHelper.getUserDetail(this);
+			String userName=UserInfoHelper.getUserName(this);
 			userNameView.setText(userName);
 			userDetailView.setText(userDetail);
 		}else {
@@ -151,18 +153,18 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 		// Lookup order is cache file, local file, stored path, then URL. The first two must exist
 		// on disk. The stored path is used without an existence check, and a failed decodeFile
 		// returns null and falls back to the default image.
-		if (com.gartetor.school.UserInfoHelper.getLoginState(this)==com.gartetor.school.UserInfoHelper.STATE_LOGGED_OUT) {
+		if (UserInfoHelper.getLoginState(this)==UserInfoHelper.STATE_LOGGED_OUT) {
 			avatarView.setImageResource(2130838595);
 		}else {
-			String avatarFilePath = com.gartetor.school.UserInfoHelper.getAvatarCachePath(this);
+			String avatarFilePath = UserInfoHelper.getAvatarCachePath(this);
 			File avatarFile = new File(avatarFilePath);
 			if (!avatarFile.exists()) {
-				avatarFilePath = com.gartetor.school.UserInfoHelper.getAvatarLocalPath(this);
+				avatarFilePath = UserInfoHelper.getAvatarLocalPath(this);
 				avatarFile = new File(avatarFilePath);
 				if (!avatarFile.exists()) {
-					avatarFilePath = com.gartetor.school.UserInfoHelper.getAvatarPath(this);
+					avatarFilePath = UserInfoHelper.getAvatarPath(this);
 					if (avatarFilePath == null || avatarFilePath.trim().equals("")) {
-						avatarFilePath = com.gartetor.school.UserInfoHelper.getAvatarUrl(this);
+						avatarFilePath = UserInfoHelper.getAvatarUrl(this);
 					}
 				}
 			}
@@ -291,7 +293,7 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 	 */
 	public boolean checkLoggedIn() {
 		boolean logged=false;
-		if (com.gartetor.school.UserInfoHelper.getLoginState(this)==com.gartetor.school.UserInfoHelper.STATE_LOGGED_OUT) {
+		if (UserInfoHelper.getLoginState(this)==UserInfoHelper.STATE_LOGGED_OUT) {
 			DialogBuilder builder=new DialogBuilder(this);
 			builder.setMessage(2131493668)
 			.setPositiveButton(2131493079, new LoginChoiceListener(this))
@@ -313,14 +315,14 @@ public class HeXiQuMineActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	protected void openLoginInfo() {
-		if (com.gartetor.school.UserInfoHelper.getLoginState(this)!=com.gartetor.school.UserInfoHelper.STATE_LOGGED_OUT) {
+		if (UserInfoHelper.getLoginState(this)!=UserInfoHelper.STATE_LOGGED_OUT) {
 			startActivity(new Intent(this, LoginInfoActivity.class));
 			overridePendingTransition(2130968623, 2130968593);
 		}else {
 			Intent intent=new Intent();
 			// A configured AppConfig.loginAction takes precedence over LoginActivity.
-			if (com.gartetor.AppConfig.loginAction!=null) {
-				intent.setAction(com.gartetor.AppConfig.loginAction);
+			if (AppConfig.loginAction!=null) {
+				intent.setAction(AppConfig.loginAction);
 			}else {
 				intent.setClass(this, LoginActivity.class);
 			}

@@ -22,8 +22,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
-		accountInput = (EditText) findViewById(R.id.account);
-		passwordInput = (EditText) findViewById(R.id.password);
+		accountInput = findViewById(R.id.account);
+		passwordInput = findViewById(R.id.password);
 		findViewById(R.id.btnLogin).setOnClickListener(this);
 		findViewById(R.id.btnBack).setOnClickListener(this);
 		bindService(new Intent(this, LoginService.class), loginConnection, BIND_AUTO_CREATE);
